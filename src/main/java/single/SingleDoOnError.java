@@ -1,54 +1,57 @@
 package single;
 
-import androidx.lifecycle.v_2;
+import io.reactivex.exceptions.Exceptions;
 
-import la.p;
-import la.q_2;
-import la.r_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.functions.Consumer;
 
 /**
  * Calls a callback with the upstream error before passing the error downstream.
  *
  * @param <T> the value type
  */
-public final class SingleDoOnError<T> extends p<T> {
+public final class SingleDoOnError<T> extends Single<T> {
 
-	public final r_2<T> source;
+	public final SingleSource<T> source;
 
-	public final qa.b_2<? super Throwable> onError;
+	public final Consumer<? super Throwable> onError;
 
-	public SingleDoOnError(r_2<T> source, qa.b_2<? super Throwable> onError) {
+	public SingleDoOnError(SingleSource<T> source, Consumer<? super Throwable> onError) {
 		this.source = source;
 		this.onError = onError;
 	}
 
 	@Override
-	public void d(q_2<? super T> observer) {
+	public void subscribeActual(SingleObserver<? super T> observer) {
 
-		source.a(new DoOnErrorObserver(observer));
+		source.subscribe(new DoOnErrorObserver(observer));
 
 	}
 
-	public final class DoOnErrorObserver implements q_2<T> {
+	public final class DoOnErrorObserver implements SingleObserver<T> {
 
-		public final q_2<? super T> downstream;
+		public final SingleObserver<? super T> downstream;
 
-		public DoOnErrorObserver(q_2<? super T> observer) {
+		public DoOnErrorObserver(SingleObserver<? super T> observer) {
 			this.downstream = observer;
 		}
 
 		@Override
-		public void b(na.b_2 d) {
+		public void onSubscribe(Disposable d) {
 
-			downstream.b(d);
+			downstream.onSubscribe(d);
 
 		}
 
 		@Override
-		public void c(T value) {
+		public void onSuccess(T value) {
 
 			// Success values pass through untouched; the callback runs only for errors.
-			downstream.c(value);
+			downstream.onSuccess(value);
 
 		}
 
@@ -58,11 +61,11 @@ public final class SingleDoOnError<T> extends p<T> {
 			// The callback runs before downstream sees the error. Downstream always gets exactly
 			// one error, either the original or the combined one.
 			try {
-				onError.g(e);
+				onError.accept(e);
 			} catch (Throwable ex) {
-				v_2.D(ex);
+				Exceptions.throwIfFatal(ex);
 				// keep both the original error and the callback's failure
-				e = new oa.a_2(e, ex);
+				e = new CompositeException(e, ex);
 			}
 
 			downstream.onError(e);

@@ -1,10 +1,12 @@
 package single;
 
-import androidx.lifecycle.v_2;
+import io.reactivex.exceptions.Exceptions;
 
-import la.p;
-import la.q_2;
-import la.r_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Calls a callback with the upstream value before passing the value downstream;
@@ -12,53 +14,53 @@ import la.r_2;
  *
  * @param <T> the value type
  */
-public final class SingleDoOnSuccess<T> extends p<T> {
+public final class SingleDoOnSuccess<T> extends Single<T> {
 
-	public final r_2<T> source;
+	public final SingleSource<T> source;
 
-	public final qa.b_2<? super T> onSuccess;
+	public final Consumer<? super T> onSuccess;
 
-	public SingleDoOnSuccess(r_2<T> source, qa.b_2<? super T> onSuccess) {
+	public SingleDoOnSuccess(SingleSource<T> source, Consumer<? super T> onSuccess) {
 		this.source = source;
 		this.onSuccess = onSuccess;
 	}
 
 	@Override
-	public void d(q_2<? super T> observer) {
+	public void subscribeActual(SingleObserver<? super T> observer) {
 
-		source.a(new DoOnSuccessObserver(observer));
+		source.subscribe(new DoOnSuccessObserver(observer));
 
 	}
 
-	public final class DoOnSuccessObserver implements q_2<T> {
+	public final class DoOnSuccessObserver implements SingleObserver<T> {
 
-		public final q_2<? super T> downstream;
+		public final SingleObserver<? super T> downstream;
 
-		public DoOnSuccessObserver(q_2<? super T> observer) {
+		public DoOnSuccessObserver(SingleObserver<? super T> observer) {
 			this.downstream = observer;
 		}
 
 		@Override
-		public void b(na.b_2 d) {
+		public void onSubscribe(Disposable d) {
 
-			downstream.b(d);
+			downstream.onSubscribe(d);
 
 		}
 
 		@Override
-		public void c(T value) {
+		public void onSuccess(T value) {
 
 			// The callback runs before downstream sees the value. If it throws, downstream gets
 			// that exception instead, and the return keeps the value from also being delivered.
 			try {
-				onSuccess.g(value);
+				onSuccess.accept(value);
 			} catch (Throwable ex) {
-				v_2.D(ex);
+				Exceptions.throwIfFatal(ex);
 				downstream.onError(ex);
 				return;
 			}
 
-			downstream.c(value);
+			downstream.onSuccess(value);
 
 		}
 

@@ -1,14 +1,15 @@
 package single;
 
-import la.p;
-import la.q_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
  * Emits a fixed value to every subscriber.
  *
  * @param <T> the value type
  */
-public final class SingleJust<T> extends p<T> {
+public final class SingleJust<T> extends Single<T> {
 
 	public final T value;
 
@@ -17,13 +18,13 @@ public final class SingleJust<T> extends p<T> {
 	}
 
 	@Override
-	public void d(q_2<? super T> observer) {
+	public void subscribeActual(SingleObserver<? super T> observer) {
 
 		// Each subscriber gets b() first and then the value, both synchronously during
 		// subscription.
-		observer.b(ra.c_2.INSTANCE);
+		observer.onSubscribe(EmptyDisposable.INSTANCE);
 
-		observer.c(value);
+		observer.onSuccess(value);
 
 	}
 }

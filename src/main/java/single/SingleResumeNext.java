@@ -1,36 +1,40 @@
 package single;
 
-import androidx.lifecycle.v_2;
+import io.reactivex.exceptions.Exceptions;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import la.p;
-import la.q_2;
-import la.r_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
-import ua.f_2;
+import io.reactivex.internal.observers.ResumeSingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * On an upstream error, switches to the source returned by the next function for that error.
  *
  * @param <T> the value type
  */
-public final class SingleResumeNext<T> extends p<T> {
+public final class SingleResumeNext<T> extends Single<T> {
 
-	public final r_2<? extends T> source;
+	public final SingleSource<? extends T> source;
 
-	public final qa.c_2<? super Throwable, ? extends r_2<? extends T>> nextFunction;
+	public final Function<? super Throwable, ? extends SingleSource<? extends T>> nextFunction;
 
-	public SingleResumeNext(r_2<? extends T> source, qa.c_2<? super Throwable, ? extends r_2<? extends T>> nextFunction) {
+	public SingleResumeNext(SingleSource<? extends T> source, Function<? super Throwable, ? extends SingleSource<? extends T>> nextFunction) {
 		this.source = source;
 		this.nextFunction = nextFunction;
 	}
 
 	@Override
-	public void d(q_2<? super T> observer) {
+	public void subscribeActual(SingleObserver<? super T> observer) {
 
-		source.a(new ResumeNextObserver<T>(observer, nextFunction));
+		source.subscribe(new ResumeNextObserver<T>(observer, nextFunction));
 
 	}
 
@@ -39,40 +43,40 @@ public final class SingleResumeNext<T> extends p<T> {
 	 * current upstream.
 	 */
 	public static final class ResumeNextObserver<T>
-	extends AtomicReference<na.b_2>
-	implements q_2<T>, na.b_2 {
+	extends AtomicReference<Disposable>
+	implements SingleObserver<T>, Disposable {
 
-		public final q_2<? super T> downstream;
+		public final SingleObserver<? super T> downstream;
 
-		public final qa.c_2<? super Throwable, ? extends r_2<? extends T>> nextFunction;
+		public final Function<? super Throwable, ? extends SingleSource<? extends T>> nextFunction;
 
-		public ResumeNextObserver(q_2<? super T> observer,
-				qa.c_2<? super Throwable, ? extends r_2<? extends T>> nextFunction) {
+		public ResumeNextObserver(SingleObserver<? super T> observer,
+				Function<? super Throwable, ? extends SingleSource<? extends T>> nextFunction) {
 			this.downstream = observer;
 			this.nextFunction = nextFunction;
 		}
 
 		@Override
-		public void b(na.b_2 d) {
+		public void onSubscribe(Disposable d) {
 
 			// downstream.b is called only when q returns true for this reference and d.
-			if (ra.b_2.q(this, d)) {
-				downstream.b(this);
+			if (DisposableHelper.setOnce(this, d)) {
+				downstream.onSubscribe(this);
 			}
 
 		}
 
 		@Override
-		public void c(T value) {
+		public void onSuccess(T value) {
 
-			downstream.c(value);
+			downstream.onSuccess(value);
 
 		}
 
 		@Override
 		public void onError(Throwable e) {
 
-			r_2<? extends T> source;
+			SingleSource<? extends T> source;
 
 			try {
 				// The function receives the upstream error. A null result or a throw is reported
@@ -80,21 +84,26 @@ public final class SingleResumeNext<T> extends p<T> {
 				source = nextFunction.apply(e);
 				Objects.requireNonNull(source, "The nextFunction returned a null SingleSource.");
 			} catch (Throwable ex) {
-				v_2.D(ex);
-				downstream.onError(new oa.a_2(e, ex));
+				Exceptions.throwIfFatal(ex);
+				downstream.onError(new CompositeException(e, ex));
 				return;
 			}
 
 			// The fallback's events go to the same downstream observer, with this observer passed
 			// to f_2.
-			source.a(new  f_2<T>(this, downstream));
+			source.subscribe(new ResumeSingleObserver<T>(this, downstream));
 
 
 		}
 
 		@Override
-		public void g() {
-			ra.b_2.h(this);
+		public void dispose() {
+			DisposableHelper.dispose(this);
+		}
+
+		@Override
+		public boolean isDisposed() {
+			return DisposableHelper.isDisposed(get());
 		}
 	}
 }

@@ -1,16 +1,18 @@
 package app.scoped;
 
+import javax.inject.Provider;
+
 /** Provider singleton implementation using double-checked locking. */
-public final class DoubleCheckProvider<T> implements ib.a_2<T> {
+public final class DoubleCheckProvider<T> implements Provider<T> {
   public static final Object UNINITIALIZED = new Object();
 
   /**
    * volatile, so the unlocked first read sees a fully published instance or UNINITIALIZED.
    */
   public volatile Object instance = UNINITIALIZED;
-  public volatile ib.a_2<T> provider;
+  public volatile Provider<T> provider;
 
-  public DoubleCheckProvider(ib.a_2<T> provider) {
+  public DoubleCheckProvider(Provider<T> provider) {
     this.provider = provider;
   }
 
