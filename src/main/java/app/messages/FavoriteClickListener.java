@@ -11,9 +11,9 @@ import com.phras.phrasedecorated.R;
  */
 public class FavoriteClickListener implements View.OnClickListener {
     public final int position;
-    public final MessageAdapter2.MessageViewHolder holder;
-    public final MessageAdapter2 adapter;
-    public FavoriteClickListener (MessageAdapter2 adapter, int position, MessageAdapter2.MessageViewHolder holder){ this.adapter = adapter; this.position=position; this.holder = holder;}
+    public final MessageAdapter.MessageViewHolder holder;
+    public final MessageAdapter adapter;
+    public FavoriteClickListener (MessageAdapter adapter, int position, MessageAdapter.MessageViewHolder holder){ this.adapter = adapter; this.position=position; this.holder = holder;}
     @Override
     public void onClick(View v) {
             boolean foundItem = false;
@@ -43,7 +43,7 @@ public class FavoriteClickListener implements View.OnClickListener {
 
                 holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_black);
             }
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
     }
 
 }

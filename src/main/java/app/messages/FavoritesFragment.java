@@ -20,12 +20,12 @@ public class FavoritesFragment extends Fragment {
         View view = inflater.inflate(R.layout.activity_favorites,container,false);
         // The application context is used for setup here, so nothing below holds this fragment's
         // context.
-        Context appContext = i().getApplicationContext();
+        Context appContext = getActivity().getApplicationContext();
         new aa.FavoritesDbHelper(appContext, "favorite", null, 1);
         favoritesRecycler = view.findViewById(R.id.favoriteRecycler);
-        favoritesRecycler.setLayoutManager(new LinearLayoutManager(i().getApplicationContext()));
+        favoritesRecycler.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         // SavedMessageAdapter supplies the rows. This fragment keeps no message data of its own.
-        RecyclerView.Adapter myAdapter = new SavedMessageAdapter(i().getApplicationContext());
+        RecyclerView.Adapter myAdapter = new SavedMessageAdapter(getActivity().getApplicationContext());
         favoritesRecycler.setAdapter(myAdapter);
 
         return view;

@@ -94,14 +94,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final MessageItem item = messages.get(position);
         holder.titleView.setText(item.text);
         holder.bodyView.setText(item.type);
-        holder.itemLayout.setOnClickListener(new EmptyClickListener(MessageAdapter.this));
+        holder.itemLayout.setOnClickListener(new NoOpClickListener(MessageAdapter.this));
         // Both branches set the icon, because recycled holders carry the previous row's state.
         if (isFavorite(messages.get(position)))
             holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_black);
         else
             holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_border);
         // The holder is passed so the listener can swap the icon without rebinding.
-        holder.favoriteIcon.setOnClickListener(new ToggleFavoriteListener(MessageAdapter.this, position, holder));
+        holder.favoriteIcon.setOnClickListener(new FavoriteClickListener(MessageAdapter.this, position, holder));
         holder.secondaryIcon.setOnClickListener(new CopyClickListener (MessageAdapter.this, position));
         holder.tertiaryIcon.setOnClickListener(new ShareClickListener (MessageAdapter.this,item));
         holder.quaternaryIcon.setOnClickListener(new MessengerShareListener (MessageAdapter.this,position));
