@@ -2,26 +2,24 @@ package inappmessaging.headless;
 
 import java.util.concurrent.CancellationException;
 
-import callbacks.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import coroutines.DeferredValue;
+import kotlinx.coroutines.Deferred;
 
 import futures.Completer;
 import futures.SafeFuture;
-
-import lambda.LambdaBase;
-
-import unit.UnitValue;
 
 /**
  * This is the completion handler that copies a deferred's outcome into a completer. A null
  * throwable means success, a cancellation cancels the future, and anything else fails it.
  */
-public final class DeferredCompleter extends LambdaBase implements Callback1 {
+public final class DeferredCompleter extends Lambda implements Function1 {
     public final Completer<Object> completer;
-    public final DeferredValue<Object> deferred;
+    public final Deferred<Object> deferred;
 
-    public DeferredCompleter(Completer<Object> completer, DeferredValue<Object> deferred) {
+    public DeferredCompleter(Completer<Object> completer, Deferred<Object> deferred) {
         super(1);
         this.completer = completer;
         this.deferred = deferred;
@@ -55,6 +53,6 @@ public final class DeferredCompleter extends LambdaBase implements Callback1 {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

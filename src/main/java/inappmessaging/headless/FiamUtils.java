@@ -10,10 +10,10 @@ import ads.FirstFilter;
 import ads.PairedFilter;
 import ads.ParamsHandler;
 
-import concurrent.CompletionFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import coroutines.DeferredValue;
-import coroutines.JobBase;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.JobSupport;
 
 import futures.Completer;
 import futures.SafeFuture;
@@ -108,7 +108,7 @@ public class FiamUtils implements AdsCallback, AdsListener, ValueResolver, TaskL
      * Returns a future that completes as the deferred does. If registering the handler throws, the
      * future fails with that exception at once.
      */
-    public static CompletionFuture asListenableFuture(DeferredValue $this$asListenableFuture, Object cancellationSignal, int i) {
+    public static ListenableFuture asListenableFuture(Deferred $this$asListenableFuture, Object cancellationSignal, int i) {
         int mask = 1;
 
         // bit 0 set: the tag keeps its default value
@@ -126,7 +126,7 @@ public class FiamUtils implements AdsCallback, AdsListener, ValueResolver, TaskL
         completer.tag = HeadlessCampaignTask.class;
         try {
             DeferredCompleter handler = new DeferredCompleter(completer, $this$asListenableFuture);
-            ((JobBase) $this$asListenableFuture).invokeOnCompletion(false, true, handler);
+            ((JobSupport) $this$asListenableFuture).invokeOnCompletion(false, true, handler);
             // The class set above stays the tag when bit 0 of i is clear, for example with i = 0.
             if (tag != null) {
                 completer.tag = tag;

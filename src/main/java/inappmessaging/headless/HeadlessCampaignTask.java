@@ -6,7 +6,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.d1_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
 
 import app.AppInstance;
 
@@ -26,10 +27,10 @@ import completable.ErrorHandledStep;
 import completable.FallbackStep;
 import completable.SingleValue;
 
-import concurrent.AbstractCompletionFuture;
-import concurrent.CompletionFuture;
+import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import functions.Transformer;
+import com.google.android.datatransport.Transformer;
 
 import java.util.List;
 import java.util.Locale;
@@ -63,14 +64,14 @@ import messaging.InstanceIdClient;
 import messaging.MessageStreamManager;
 import messaging.ResultCombiner;
 
-import metrics.DroppedLogEvent;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 import persistence.EventStore;
 
 import proto.ProtoExtensions;
 import proto.ProtoMessage;
 
-import reactive.ReactiveFunction;
+import io.reactivex.functions.Function;
 
 import rpc.CallDeadline;
 import rpc.RpcCall;
@@ -91,7 +92,7 @@ import stubs.Calls;
 
 import support.FunctionHelpers;
 
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import triggers.CampaignResult;
 
@@ -100,7 +101,7 @@ import triggers.CampaignResult;
  * execute() records dropped events. apply() with mode 4 merges cached campaigns on foreground. Any
  * other mode fetches campaigns from the service.
  */
-public final class HeadlessCampaignTask implements SynchronizationGuard.CriticalSection, Transformer, ReactiveFunction {
+public final class HeadlessCampaignTask implements SynchronizationGuard.CriticalSection, Transformer, Function {
     public final int mode;
     public final Object source;
     public final Object extra;
@@ -119,7 +120,7 @@ public final class HeadlessCampaignTask implements SynchronizationGuard.Critical
         Map<String, Integer> smallEventsBuffer = (Map<String, Integer>) extra;
         Set<Map.Entry<String, Integer>> entries = smallEventsBuffer.entrySet();
         for (Map.Entry<String, Integer> entry : entries) {
-            manager.metricsRecorder.recordDropped(entry.getValue(), DroppedLogEvent.Reason.INVALID_PAYLOD, entry.getKey());
+            manager.metricsRecorder.recordDropped(entry.getValue(), LogEventDropped.Reason.INVALID_PAYLOD, entry.getKey());
         }
         return null;
     }
@@ -147,7 +148,7 @@ public final class HeadlessCampaignTask implements SynchronizationGuard.Critical
                             CacheTask cacheTask = new CacheTask(b, settings, 2);
                             CallbackStep withCallback = new CallbackStep<>(loaded, cacheTask);
                             CompletionStep completion = new CompletionStep<>(withCallback);
-                            d1_2 errorFilter = d1_2.t;
+                            Predicate errorFilter = Functions.alwaysTrue();
                             ErrorHandledStep handled = new ErrorHandledStep<>(completion, errorFilter);
                             Boolean defaultValue = Boolean.FALSE;
                             Objects.requireNonNull(defaultValue, "value is null");
@@ -294,8 +295,8 @@ public final class HeadlessCampaignTask implements SynchronizationGuard.Critical
                     boolean interrupted = false;
                     Object response;
                     try {
-                        CompletionFuture responseFuture = Calls.futureUnaryCall(call, campaignsRequest);
-                        while (!((AbstractCompletionFuture) responseFuture).isDone()) {
+                        ListenableFuture responseFuture = Calls.futureUnaryCall(call, campaignsRequest);
+                        while (!((AbstractFuture) responseFuture).isDone()) {
                             try {
                                 executor.waitAndDrain();
                             } catch (InterruptedException e) {

@@ -1,0 +1,6 @@
+package ads;
+
+/** Stand-in for the SDK's failure listener. */
+public interface FailureListener {
+    void onFailure(AdErrors error);
+}
