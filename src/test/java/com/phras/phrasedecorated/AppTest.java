@@ -75,9 +75,9 @@ public class AppTest {
         MainActivity activity = home();
         RecyclerView recycler = activity.findViewById(R.id.categoryRecycler);
         assertEquals(16, recycler.getAdapter().getItemCount());
-        View first = row(activity, R.id.categoryRecycler, 1);
-        assertEquals("Islamic", text(first, R.id.name));
-        assertEquals("4", text(first, R.id.text_card_main_number));
+        View second = row(activity, R.id.categoryRecycler, 1);
+        assertEquals("Islamic", text(second, R.id.name));
+        assertEquals("4", text(second, R.id.text_card_main_number));
     }
 
     @Test
