@@ -126,6 +126,19 @@ public class AppTest {
     }
 
     @Test
+    public void actionIconsShowTheirWords() {
+        View first = row(category(0), R.id.messageRecycler, 0);
+        int[] ids = {R.id.imageView5, R.id.imageView1, R.id.imageView6, R.id.imageView2, R.id.imageView, R.id.imageViewi};
+        String[] words = {"Favourite", "Copy", "Share", "Messenger", "WhatsApp", "Instagram"};
+        for (int i = 0; i < ids.length; i++) {
+            android.view.ViewGroup column = (android.view.ViewGroup) first.findViewById(ids[i]).getParent();
+            TextView label = (TextView) column.getChildAt(1);
+            assertEquals(words[i], label.getText().toString());
+            assertEquals(View.VISIBLE, label.getVisibility());
+        }
+    }
+
+    @Test
     public void copy() {
         MessageActivity activity = category(0);
         row(activity, R.id.messageRecycler, 1).findViewById(R.id.imageView1).performClick();
