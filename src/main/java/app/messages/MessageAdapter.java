@@ -138,6 +138,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 list.add(new MessageItem(mMessage,mType));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // Callers must call open() again before their next database use.
         database.db.close();
         return list;
