@@ -8,47 +8,48 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Immutable-style sorted map. w and u return a new map built on a new root and leave this
- * instance's root as it was. a() holds smaller keys and e() holds larger ones, per the comparator.
+ * Immutable-style sorted map. remove and insert return a new map built on a new root and leave
+ * this instance's root as it was. getLeft() holds smaller keys and getRight() holds larger ones,
+ * per the comparator.
  */
-public class PersistentTreeMap<K, V> extends c_2<K, V> {
+public class PersistentTreeMap<K, V> extends ImmutableSortedMap<K, V> {
 
-    public h_2<K, V> root;
+    public TreeNode<K, V> root;
     public Comparator<K> comparator;
 
     @Override
-    public c_2<K, V> w(K key) {
+    public ImmutableSortedMap<K, V> remove(K key) {
         // Removing a key that is not present returns this same instance, so no new map is
         // allocated.
         if (this.findNode(key) == null) {
             return this;
         } else {
-            // The rebuilt root goes through d with BLACK, which keeps the red-black rule that the
+            // The rebuilt root is copied with BLACK, which keeps the red-black rule that the
             // root is black.
-            h_2<K, V> newRoot = this.root.g(key, this.comparator).d(null, null, h_2.a_2.BLACK, null, null);
+            TreeNode<K, V> newRoot = this.root.remove(key, this.comparator).copy(null, null, TreeNode.Color.BLACK, null, null);
             return new PersistentTreeMap<K, V>(newRoot, this.comparator);
         }
     }
 
-    public PersistentTreeMap(h_2<K, V> root, Comparator<K> comparator) {
+    public PersistentTreeMap(TreeNode<K, V> root, Comparator<K> comparator) {
         this.root = root;
         this.comparator = comparator;
     }
 
     @Override
-    public Iterator<Map.Entry<K, V>> T() {
-        return new d_2(this.root, null, this.comparator, true);
+    public Iterator<Map.Entry<K, V>> reverseIterator() {
+        return new TreeIterator(this.root, null, this.comparator, true);
     }
 
 
     @Override
-    public boolean e(K key) {
+    public boolean containsKey(K key) {
         return this.findNode(key) != null;
     }
 
     @Override
-    public V f(K key) {
-        h_2<K, V> node = this.findNode(key);
+    public V get(K key) {
+        TreeNode<K, V> node = this.findNode(key);
         return node != null ? node.getValue() : null;
     }
 
@@ -59,22 +60,22 @@ public class PersistentTreeMap<K, V> extends c_2<K, V> {
 
     @Override
     public Iterator<Map.Entry<K, V>> iterator() {
-        return new d_2(this.root, null, this.comparator, false);
+        return new TreeIterator(this.root, null, this.comparator, false);
     }
 
     @Override
-    public Comparator<K> l() {
+    public Comparator<K> getComparator() {
         return this.comparator;
     }
 
     @Override
-    public K o() {
-        return this.root.i().getKey();
+    public K getMinKey() {
+        return this.root.getMin().getKey();
     }
 
     @Override
-    public K q() {
-        return this.root.h().getKey();
+    public K getMaxKey() {
+        return this.root.getMax().getKey();
     }
 
     /**
@@ -82,17 +83,17 @@ public class PersistentTreeMap<K, V> extends c_2<K, V> {
      * not in the map.
      */
     @Override
-    public K r(K key) {
-        h_2<K, V> node = this.root;
-        h_2<K, V> rightParent = null;
+    public K getPredecessorKey(K key) {
+        TreeNode<K, V> node = this.root;
+        TreeNode<K, V> rightParent = null;
         while (!node.isEmpty()) {
             int cmp = this.comparator.compare(key, node.getKey());
             if (cmp == 0) {
                 // With a left subtree, the predecessor is the rightmost node of that subtree.
-                if (!node.a().isEmpty()) {
-                    node = node.a();
-                    while (!node.e().isEmpty()) {
-                        node = node.e();
+                if (!node.getLeft().isEmpty()) {
+                    node = node.getLeft();
+                    while (!node.getRight().isEmpty()) {
+                        node = node.getRight();
                     }
                     return node.getKey();
                 } else if (rightParent != null) {
@@ -102,12 +103,12 @@ public class PersistentTreeMap<K, V> extends c_2<K, V> {
                     return null;
                 }
             } else if (cmp < 0) {
-                node = node.a();
+                node = node.getLeft();
             } else {
                 // This is the last node where the search went right, so it is the nearest ancestor
                 // whose key is smaller than key.
                 rightParent = node;
-                node = node.e();
+                node = node.getRight();
             }
         }
         throw new IllegalArgumentException(
@@ -122,29 +123,29 @@ public class PersistentTreeMap<K, V> extends c_2<K, V> {
 
 
     @Override
-    public void t(h_2.b_2<K, V> visitor) {
-        this.root.f(visitor);
+    public void inOrderTraversal(TreeNode.NodeVisitor<K, V> visitor) {
+        this.root.inOrderTraversal(visitor);
     }
 
     @Override
-    public c_2<K, V> u(K key, V value) {
-        // The root from b goes through d with BLACK, the same as in w.
-        h_2<K, V> newRoot = this.root.b(key, value, this.comparator).d(null, null, h_2.a_2.BLACK, null, null);
+    public ImmutableSortedMap<K, V> insert(K key, V value) {
+        // The root from insert goes through copy with BLACK, the same as in remove.
+        TreeNode<K, V> newRoot = this.root.insert(key, value, this.comparator).copy(null, null, TreeNode.Color.BLACK, null, null);
         return new PersistentTreeMap<K, V>(newRoot, this.comparator);
     }
 
     // Helper methods
 
-    public final h_2<K, V> findNode(K key) {
-        h_2<K, V> node = this.root;
+    public final TreeNode<K, V> findNode(K key) {
+        TreeNode<K, V> node = this.root;
         while (!node.isEmpty()) {
             int cmp = this.comparator.compare(key, node.getKey());
             if (cmp < 0) {
-                node = node.a();
+                node = node.getLeft();
             } else if (cmp == 0) {
                 return node;
             } else {
-                node = node.e();
+                node = node.getRight();
             }
         }
         return null;
@@ -154,9 +155,9 @@ public class PersistentTreeMap<K, V> extends c_2<K, V> {
     public static class TreeBuilder<A, B, C> {
         public final List<A> keys;
         public final Map<B, C> values;
-        public final c_2.a_2.a_3<A, B> converter;
-        public j<A, C> head;
-        public j<A, C> tail;
+        public final ImmutableSortedMap.Translators.KeyTranslator<A, B> converter;
+        public ValueNode<A, C> head;
+        public ValueNode<A, C> tail;
 
         /**
          * Sorts keys in place, so the caller's list is reordered. Segments are taken from the end
@@ -167,10 +168,10 @@ public class PersistentTreeMap<K, V> extends c_2<K, V> {
         public static <A, B, C> PersistentTreeMap<A, C> build(
                 List<A> keys,
                 Map<B, C> values,
-                c_2.a_2.a_3<A, B> converter,
+                ImmutableSortedMap.Translators.KeyTranslator<A, B> converter,
                 Comparator<A> comparator) {
             final int size = keys.size();
-            final h_2.a_2 color = h_2.a_2.BLACK;
+            final TreeNode.Color color = TreeNode.Color.BLACK;
             TreeBuilder<A, B, C> builder = new TreeBuilder<>(keys, values, converter);
 
             // The sort must run before any addNode call. The builder holds this same list, so it
@@ -186,17 +187,17 @@ public class PersistentTreeMap<K, V> extends c_2<K, V> {
                 builder.addNode(color, level.count, prevLevelSize);
                 if (!level.red) {
                     prevLevelSize -= level.count;
-                    builder.addNode(h_2.a_2.RED, level.count, prevLevelSize);
+                    builder.addNode(TreeNode.Color.RED, level.count, prevLevelSize);
                 }
             }
 
-            // An empty list gives no levels and no head, so the root falls back to g_2.a.
-            h_2<A, C> root = builder.head != null ? builder.head : g_2.a;
+            // An empty list gives no levels and no head, so the root is EmptyNode.INSTANCE.
+            TreeNode<A, C> root = builder.head != null ? builder.head : EmptyNode.INSTANCE;
 
             return new PersistentTreeMap<>(root, comparator);
         }
 
-        public TreeBuilder(List<A> keys, Map<B, C> values, c_2.a_2.a_3<A, B> converter) {
+        public TreeBuilder(List<A> keys, Map<B, C> values, ImmutableSortedMap.Translators.KeyTranslator<A, B> converter) {
             this.keys = keys;
             this.values = values;
             this.converter = converter;
@@ -207,45 +208,45 @@ public class PersistentTreeMap<K, V> extends c_2<K, V> {
          * where count is a power of two, so size is 2^k-1 and both halves get exactly half. For
          * size 3, keys start and start+2 hang under start+1.
          */
-        public final h_2<A, C> buildSubtree(int start, int size) {
+        public final TreeNode<A, C> buildSubtree(int start, int size) {
             if (size == 0) {
-                return g_2.a;
+                return EmptyNode.INSTANCE;
             }
             if (size == 1) {
                 A key = this.keys.get(start);
-                return new f_2<>(key, this.valueOf(key), null, null);
+                return new BlackValueNode<>(key, this.valueOf(key), null, null);
             }
 
             int half = size / 2;
             int middle = start + half;
 
-            h_2<A, C> left = this.buildSubtree(start, half);
-            h_2<A, C> right = this.buildSubtree(middle + 1, half);
+            TreeNode<A, C> left = this.buildSubtree(start, half);
+            TreeNode<A, C> right = this.buildSubtree(middle + 1, half);
 
             A key = this.keys.get(middle);
-            return new f_2<>(key, this.valueOf(key), left, right);
+            return new BlackValueNode<>(key, this.valueOf(key), left, right);
         }
 
         /**
          * Adds a node for keys[start] whose right subtree holds the next count-1 keys, count keys
          * in all. The first node becomes head. Each later one is attached to the previous tail
-         * through t.
+         * through setLeft.
          */
-        public final void addNode(h_2.a_2 color, int count, int start) {
-            h_2<A, C> right = this.buildSubtree(start + 1, count - 1);
+        public final void addNode(TreeNode.Color color, int count, int start) {
+            TreeNode<A, C> right = this.buildSubtree(start + 1, count - 1);
             A key = keys.get(start);
-            j node;
+            ValueNode node;
 
-            if (color == h_2.a_2.RED) {
-                node = new i_2<>(key, this.valueOf(key), null, right);
+            if (color == TreeNode.Color.RED) {
+                node = new RedValueNode<>(key, this.valueOf(key), null, right);
             } else {
-                node = new f_2<>(key, this.valueOf(key), null, right);
+                node = new BlackValueNode<>(key, this.valueOf(key), null, right);
             }
 
             if (head == null) {
                 head = node;
             } else {
-                tail.t(node);
+                tail.setLeft(node);
             }
 
             tail = node;
@@ -257,8 +258,7 @@ public class PersistentTreeMap<K, V> extends c_2<K, V> {
          */
         public final C valueOf(A key) {
             Map<B, C> map = this.values;
-            Objects.requireNonNull((m0.d_2) this.converter);
-            c_2.a_2.a_3 defaultConverter = c_2.a_2.a;
+            Objects.requireNonNull((IdentityTranslator) this.converter);
             return map.get(key);
         }
 

@@ -3,37 +3,37 @@ package app.rbtree;
 import java.util.Comparator;
 
 /** The empty tree. It counts as black. */
-public final class g_2<K, V> implements h_2<K, V> {
+public final class EmptyNode<K, V> implements TreeNode<K, V> {
 
-    public static final g_2 a = new g_2();
+    public static final EmptyNode INSTANCE = new EmptyNode();
 
     @Override
-    public h_2<K, V> a() {
+    public TreeNode<K, V> getLeft() {
         return this;
     }
 
     @Override
-    public h_2<K, V> e() {
+    public TreeNode<K, V> getRight() {
         return this;
     }
 
     @Override
-    public h_2<K, V> b(K key, V value, Comparator<K> comparator) {
-        return new i_2<>(key, value, null, null);
+    public TreeNode<K, V> insert(K key, V value, Comparator<K> comparator) {
+        return new RedValueNode<>(key, value, null, null);
     }
 
     @Override
-    public h_2<K, V> g(K key, Comparator<K> comparator) {
+    public TreeNode<K, V> remove(K key, Comparator<K> comparator) {
         return this;
     }
 
     @Override
-    public h_2<K, V> d(K key, V value, a_2 color, h_2<K, V> left, h_2<K, V> right) {
+    public TreeNode<K, V> copy(K key, V value, Color color, TreeNode<K, V> left, TreeNode<K, V> right) {
         return this;
     }
 
     @Override
-    public void f(b_2<K, V> visitor) {
+    public void inOrderTraversal(NodeVisitor<K, V> visitor) {
     }
 
     @Override
@@ -57,12 +57,12 @@ public final class g_2<K, V> implements h_2<K, V> {
     }
 
     @Override
-    public h_2<K, V> h() {
+    public TreeNode<K, V> getMax() {
         return this;
     }
 
     @Override
-    public h_2<K, V> i() {
+    public TreeNode<K, V> getMin() {
         return this;
     }
 }
