@@ -20,7 +20,7 @@ public final class SingleJust<T> extends Single<T> {
 	@Override
 	public void subscribeActual(SingleObserver<? super T> observer) {
 
-		// Each subscriber gets b() first and then the value, both synchronously during
+		// Each subscriber gets onSubscribe first and then the value, both synchronously during
 		// subscription.
 		observer.onSubscribe(EmptyDisposable.INSTANCE);
 

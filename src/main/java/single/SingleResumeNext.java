@@ -59,7 +59,7 @@ public final class SingleResumeNext<T> extends Single<T> {
 		@Override
 		public void onSubscribe(Disposable d) {
 
-			// downstream.b is called only when q returns true for this reference and d.
+			// downstream.onSubscribe is called only when setOnce returns true for this reference and d.
 			if (DisposableHelper.setOnce(this, d)) {
 				downstream.onSubscribe(this);
 			}
@@ -90,7 +90,7 @@ public final class SingleResumeNext<T> extends Single<T> {
 			}
 
 			// The fallback's events go to the same downstream observer, with this observer passed
-			// to f_2.
+			// to ResumeSingleObserver.
 			source.subscribe(new ResumeSingleObserver<T>(this, downstream));
 
 
