@@ -1,11 +1,7 @@
 package marshal;
 
-import proto.ProtoExtensions;
-
 /** Stand-in for the RPC layer's protobuf marshallers; the stand-in channel passes messages as they are. */
 public final class ProtoMarshallers {
-    public static final ProtoExtensions extensions = new ProtoExtensions();
-
     public static final class MessageMarshaller<T> {
         public final T defaultInstance;
         public final int recursionLimit;

@@ -19,7 +19,6 @@ import futures.Completer;
 import futures.SafeFuture;
 
 import java.io.ByteArrayInputStream;
-import java.nio.charset.Charset;
 
 import org.json.JSONObject;
 
@@ -32,7 +31,7 @@ public class FiamUtils implements AdsCallback, AdsListener, ValueResolver, TaskL
      * Events are ignored.
      */
     @Override
-    public void onEvent(AdEvent p60Var) {
+    public void onEvent(AdEvent event) {
 
     }
 
@@ -44,14 +43,13 @@ public class FiamUtils implements AdsCallback, AdsListener, ValueResolver, TaskL
 
     @Override
     public void writeEmpty(Object fieldName) {
-        FailureListener swigTimestampNormal = (FailureListener) fieldName;
+        FailureListener listener = (FailureListener) fieldName;
         // Every call reports error code 11, with no other details, to the listener passed in.
-        swigTimestampNormal.onFailure(AdErrors.create(11, null, null));
+        listener.onFailure(AdErrors.create(11, null, null));
     }
 
     @Override
     public Object openStream(JSONObject jsonObj) {
-        Charset charset = AdsEncoding.charset;
         return new ByteArrayInputStream(jsonObj.toString().getBytes(AdsEncoding.charset));
     }
 
@@ -108,7 +106,7 @@ public class FiamUtils implements AdsCallback, AdsListener, ValueResolver, TaskL
      * Returns a future that completes as the deferred does. If registering the handler throws, the
      * future fails with that exception at once.
      */
-    public static ListenableFuture asListenableFuture(Deferred $this$asListenableFuture, Object cancellationSignal, int i) {
+    public static ListenableFuture asListenableFuture(Deferred deferred, Object cancellationSignal, int i) {
         int mask = 1;
 
         // bit 0 set: the tag keeps its default value
@@ -125,8 +123,8 @@ public class FiamUtils implements AdsCallback, AdsListener, ValueResolver, TaskL
         completer.future = future;
         completer.tag = HeadlessCampaignTask.class;
         try {
-            DeferredCompleter handler = new DeferredCompleter(completer, $this$asListenableFuture);
-            ((JobSupport) $this$asListenableFuture).invokeOnCompletion(false, true, handler);
+            DeferredCompleter handler = new DeferredCompleter(completer, deferred);
+            ((JobSupport) deferred).invokeOnCompletion(false, true, handler);
             // The class set above stays the tag when bit 0 of i is clear, for example with i = 0.
             if (tag != null) {
                 completer.tag = tag;

@@ -27,7 +27,6 @@ import completable.ErrorHandledStep;
 import completable.FallbackStep;
 import completable.SingleValue;
 
-import com.google.common.util.concurrent.AbstractFuture;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import com.google.android.datatransport.Transformer;
@@ -39,7 +38,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Logger;
 
 import lambdas.BooleanFilter;
 
@@ -68,7 +66,6 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 
 import persistence.EventStore;
 
-import proto.ProtoExtensions;
 import proto.ProtoMessage;
 
 import io.reactivex.functions.Function;
@@ -218,8 +215,7 @@ public final class HeadlessCampaignTask implements SynchronizationGuard.Critical
                     String versionName = null;
                     try {
                         PackageInfo pInfo = fetcher.context.getPackageManager().getPackageInfo(fetcher.context.getPackageName(), 0);
-                        String installedPackageVersion = pInfo.versionName;
-                        versionName = installedPackageVersion;
+                        versionName = pInfo.versionName;
                     } catch (PackageManager.NameNotFoundException e) {
                         Log.e("FIAM.Headless", "Error finding versionName : " + e.getMessage());
                     }
@@ -274,7 +270,6 @@ public final class HeadlessCampaignTask implements SynchronizationGuard.Critical
                                 String fullMethodName = RpcMethod.fullMethodName("google.internal.firebase.inappmessaging.v1.sdkserving.InAppMessagingSdkServing",
                                         "FetchEligibleCampaigns");
                                 CampaignsRequest defaultRequest = CampaignsRequest.getDefaultInstance();
-                                ProtoExtensions extensions = ProtoMarshallers.extensions;
                                 ProtoMarshallers.MessageMarshaller requestMarshaller = new ProtoMarshallers.MessageMarshaller<>(defaultRequest, -1);
                                 CampaignsResponse defaultResponse = CampaignsResponse.getDefaultInstance();
                                 ProtoMarshallers.MessageMarshaller responseMarshaller = new ProtoMarshallers.MessageMarshaller<>(defaultResponse, -1);
@@ -285,7 +280,6 @@ public final class HeadlessCampaignTask implements SynchronizationGuard.Critical
                     }
 
                     // Blocking unary call, draining the call's callbacks on this thread
-                    Logger callsLogger = Calls.logger;
                     // This executor runs the call's callbacks on the current thread. The loop
                     // keeps draining until the response future is done.
                     Calls.BlockingExecutor executor = new Calls.BlockingExecutor();
@@ -296,7 +290,7 @@ public final class HeadlessCampaignTask implements SynchronizationGuard.Critical
                     Object response;
                     try {
                         ListenableFuture responseFuture = Calls.futureUnaryCall(call, campaignsRequest);
-                        while (!((AbstractFuture) responseFuture).isDone()) {
+                        while (!responseFuture.isDone()) {
                             try {
                                 executor.waitAndDrain();
                             } catch (InterruptedException e) {
@@ -336,7 +330,7 @@ public final class HeadlessCampaignTask implements SynchronizationGuard.Critical
                     }
                     // Otherwise only the expiration is replaced, with now plus 86,400,000 ms (one
                     // day); all other fields are kept.
-                    ProtoMessage.MessageBuilder responseBuilder = (CampaignsResponse.Builder) campaignsResponse.toBuilder();
+                    ProtoMessage.MessageBuilder responseBuilder = campaignsResponse.toBuilder();
                     long defaultNow = fetcher.clock.now();
                     long defaultExpiration = TimeUnit.DAYS.toMillis(1L) + defaultNow;
                     responseBuilder.copyOnWrite();
