@@ -33,8 +33,8 @@ public class AdClipboardCallback extends android.support.v4.media.a_2 {
 
     public void copy() {
         MessageActivity.loadingView.setVisibility(View.GONE);
-        // Clearing favoriteAd makes the next ad click load a new ad.
-        owner.holder.favoriteAd = null;
+        // Clearing copyAd makes the next ad click load a new ad.
+        owner.holder.copyAd = null;
         ClipboardManager clipboard = (ClipboardManager) owner.holder.context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("label", owner.holder.messages.get(owner.position).text);
         clipboard.setPrimaryClip(clip);

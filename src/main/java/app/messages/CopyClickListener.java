@@ -30,10 +30,10 @@ public class CopyClickListener implements View.OnClickListener{
             // The loading view is hidden only by the ad callbacks below. The direct-copy branch
             // never shows it.
             MessageActivity.loadingView.setVisibility(View.VISIBLE);
-            if (holder.favoriteAd == null) {
+            if (holder.copyAd == null) {
                 // Set before the load starts so that v() shows the ad as soon as it arrives.
                 holder.dirty = true;
-                i4.a_2.b(holder.context, "YOUR_COPY_AD_UNIT_ID", holder.interstitialAd, new i4.b_2() {
+                i4.a_2.b(holder.context, "YOUR_COPY_AD_UNIT_ID", holder.copyAdRequest, new i4.b_2() {
 
                     /**
                      *  this method is called when interstitialAd has been failed to load(Didnt load if you have no internet connection)
@@ -47,7 +47,7 @@ public class CopyClickListener implements View.OnClickListener{
                         MessageActivity.loadingView.setVisibility(View.GONE);
                         // Clearing the cached ad makes the next ninth click start a fresh load
                         // instead of reusing this one.
-                        holder.favoriteAd = null;
+                        holder.copyAd = null;
                         ClipboardManager clipboard = (ClipboardManager) holder.context.getSystemService(Context.CLIPBOARD_SERVICE);
                         // The text is looked up by position when this callback runs, after the
                         // load has finished, not when the click happened.
@@ -63,13 +63,13 @@ public class CopyClickListener implements View.OnClickListener{
                     @Override
                     public void v(Object loadedAd) {
                         i4.a_2 interstitialAd = (i4.a_2) loadedAd;
-                        holder.favoriteAd = interstitialAd;
+                        holder.copyAd = interstitialAd;
                         if (holder.dirty) {
                             // This cast requires holder.context to be a MessageActivity.
                             interstitialAd.e((MessageActivity) holder.context);
                         }
 
-                        holder.favoriteAd.c(new AdClipboardCallback(CopyClickListener.this));
+                        holder.copyAd.c(new AdClipboardCallback(CopyClickListener.this));
 
                         Log.i("TAG", "onAdLoaded");
                     }
@@ -77,14 +77,14 @@ public class CopyClickListener implements View.OnClickListener{
             } else {
                 // A cached ad is shown without loading again. The copy happens only in r() or t(),
                 // after the ad is dismissed or fails to show.
-                holder.favoriteAd.e((MessageActivity) holder.context);
-                holder.favoriteAd.c(new android.support.v4.media.a_2() {
+                holder.copyAd.e((MessageActivity) holder.context);
+                holder.copyAd.c(new android.support.v4.media.a_2() {
 
                     @Override
                     public void r() {
                         Log.d("TAG", "Ad dismissed fullscreen content.");
                         MessageActivity.loadingView.setVisibility(View.GONE);
-                        holder.favoriteAd = null;
+                        holder.copyAd = null;
                         ClipboardManager clipboard = (ClipboardManager) holder.context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("label", holder.messages.get(position).text);
                         clipboard.setPrimaryClip(clip);
@@ -96,7 +96,7 @@ public class CopyClickListener implements View.OnClickListener{
                     public void t(y3.a_2 adError) {
                         Log.e("TAG", "Ad failed to show fullscreen content.");
                         MessageActivity.loadingView.setVisibility(View.GONE);
-                        holder.favoriteAd = null;
+                        holder.copyAd = null;
                         ClipboardManager clipboard = (ClipboardManager) holder.context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("label", holder.messages.get(position).text);
                         clipboard.setPrimaryClip(clip);

@@ -23,22 +23,22 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public final LayoutInflater inflater;
     public final ArrayList<MessageItem> messages;
-    public i4.a_2 favoriteAd;
+    public i4.a_2 copyAd;
     public i4.a_2 shareAd;
-    public y3.e_2 interstitialAd;
-    public y3.e_2 rewardedAd;
+    public y3.e_2 copyAdRequest;
+    public y3.e_2 shareAdRequest;
     public aa.FavoritesDatabase database;
     public final Context context;
     public ArrayList<MessageItem> favorites = new ArrayList<>();
 
     public boolean dirty = false;
 
-    public MessageAdapter(Context context, ArrayList<MessageItem> messages, i4.a_2 favoriteAd, y3.e_2 interstitialAd, y3.e_2 rewardedAd, i4.a_2 shareAd) {
+    public MessageAdapter(Context context, ArrayList<MessageItem> messages, i4.a_2 copyAd, y3.e_2 copyAdRequest, y3.e_2 shareAdRequest, i4.a_2 shareAd) {
         this.messages = messages;
-        this.favoriteAd = favoriteAd;
+        this.copyAd = copyAd;
         this.shareAd = shareAd;
-        this.interstitialAd = interstitialAd;
-        this.rewardedAd = rewardedAd;
+        this.copyAdRequest = copyAdRequest;
+        this.shareAdRequest = shareAdRequest;
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.database = new aa.FavoritesDatabase(context);
@@ -55,7 +55,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public static class MessageViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public TextView bodyView;
-        public ImageView favoriteIcon, secondaryIcon,tertiaryIcon ,quaternaryIcon ,whatsappIcon ,instagramIcon;
+        public ImageView favoriteIcon, copyIcon,shareIcon ,messengerIcon ,whatsappIcon ,instagramIcon;
         public LinearLayout itemLayout;
         public MessageViewHolder (View itemView) {
             super(itemView);
@@ -63,9 +63,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             titleView = itemView.findViewById(R.id.textView7);
             bodyView = itemView.findViewById(R.id.textView8);
             favoriteIcon = itemView.findViewById(R.id.imageView5);
-            secondaryIcon = itemView.findViewById(R.id.imageView1);
-            tertiaryIcon = itemView.findViewById(R.id.imageView6);
-            quaternaryIcon = itemView.findViewById(R.id.imageView2);
+            copyIcon = itemView.findViewById(R.id.imageView1);
+            shareIcon = itemView.findViewById(R.id.imageView6);
+            messengerIcon = itemView.findViewById(R.id.imageView2);
             whatsappIcon = itemView.findViewById(R.id.imageView);
             instagramIcon = itemView.findViewById(R.id.imageViewi);
             itemLayout = itemView.findViewById(R.id.linerLayout);
@@ -102,9 +102,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_border);
         // The holder is passed so the listener can swap the icon without rebinding.
         holder.favoriteIcon.setOnClickListener(new FavoriteClickListener(MessageAdapter.this, position, holder));
-        holder.secondaryIcon.setOnClickListener(new CopyClickListener (MessageAdapter.this, position));
-        holder.tertiaryIcon.setOnClickListener(new ShareClickListener (MessageAdapter.this,item));
-        holder.quaternaryIcon.setOnClickListener(new MessengerShareListener (MessageAdapter.this,position));
+        holder.copyIcon.setOnClickListener(new CopyClickListener (MessageAdapter.this, position));
+        holder.shareIcon.setOnClickListener(new ShareClickListener (MessageAdapter.this,item));
+        holder.messengerIcon.setOnClickListener(new MessengerShareListener (MessageAdapter.this,position));
         holder.whatsappIcon.setOnClickListener(new ShareWhatsAppListener (MessageAdapter.this,position));
         holder.instagramIcon.setOnClickListener(new ShareInstagramListener (MessageAdapter.this,position));
 

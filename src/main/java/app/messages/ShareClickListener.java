@@ -30,7 +30,7 @@ public class ShareClickListener implements View.OnClickListener {
             if (holder.shareAd == null) {
                 // Set before loading so that v() shows the ad immediately once it is ready.
                 holder.dirty = true;
-                i4.a_2.b(holder.context, "YOUR_SHARE_AD_UNIT_ID", holder.rewardedAd, new i4.b_2() {
+                i4.a_2.b(holder.context, "YOUR_SHARE_AD_UNIT_ID", holder.shareAdRequest, new i4.b_2() {
                     @Override
                     public void s(y3.i_2 loadAdError) {
                         Log.d("TAG", loadAdError.toString());
